@@ -76,7 +76,7 @@ public class DJRemixMain extends Activity implements View.OnClickListener{
 	List<RingItem> ringItems = new ArrayList<RingItem>();	
 	protected Dialog termsDialog = null;
 
-	RingData ringData = new RingData();
+	RemixCatalog ringData = new RemixCatalog();
 
 	
 	public static FirebaseRemoteConfig remoteConfig;
@@ -654,8 +654,6 @@ public class DJRemixMain extends Activity implements View.OnClickListener{
 				holder = new RowHolder();
 				convertView = LayoutInflater.from(DJRemixMain.this).inflate(
 						R.layout.rowgrids, null);
-				int colorPos = position % rowColors.length;
-				convertView.setBackgroundColor(rowColors[colorPos]);
 				holder.nameText = (TextView) convertView.findViewById(R.id.myring_list_name);
 				holder.timeText = (TextView) convertView.findViewById(R.id.myring_list_time);
 				holder.iconView = (ImageView) convertView.findViewById(R.id.myring_list_icon);
@@ -666,8 +664,11 @@ public class DJRemixMain extends Activity implements View.OnClickListener{
 			} else {
 				holder = (RowHolder) convertView.getTag();
 			}
+			// a recycled row takes the colour of the position it now shows
+			int colorPos = position % rowColors.length;
+			convertView.setBackgroundColor(rowColors[colorPos]);
 			currentRing = ringItems.get(position);
-			holder.nameText.setText(ringData.titles[position]);
+			holder.nameText.setText(ringData.songTitles[position]);
 			holder.nameText.setLinkTextColor(0xffffffff);
 			holder.timeText.setText(currentRing.getDuration());
 			holder.iconView.setImageDrawable(getResources().getDrawable(iconResIds[position]));

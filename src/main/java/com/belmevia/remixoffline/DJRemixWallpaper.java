@@ -49,7 +49,6 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.c.a.t;
 import com.belmevia.remixoffline.model.ImagePath;
 import com.flaviofaria.kenburnsview.KenBurnsView;
 import com.flaviofaria.kenburnsview.Transition;
@@ -61,6 +60,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -217,7 +217,7 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
         typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "calibri.ttf");
 
         try {
-            t.a(this).a("file:///android_asset/" + imagePath.getFileName()).a(this.backgroundImage);
+            Picasso.with(this).load("file:///android_asset/" + imagePath.getFileName()).into(this.backgroundImage);
         } catch (Exception e) {
         }
         this.kenBurnsView = (KenBurnsView) findViewById(R.id.image);
@@ -235,10 +235,10 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
         }
 
         this.kenBurnsView.setTransitionListener(new KenBurnsView.TransitionListener() {
-            public void a(Transition transition) {
+            public void onTransitionStart(Transition transition) {
             }
 
-            public void b(Transition transition) {
+            public void onTransitionEnd(Transition transition) {
             }
         });
 
@@ -416,19 +416,19 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
 
     private void loadAdinBanner() {
         final RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.ads);
-        com.adincube.sdk.e_2 adinBanner = com.adincube.sdk.b_2.a_2.a(this, com.adincube.sdk.b_2.a_2.a_3.BANNER_AUTO);
+        com.adincube.sdk.BannerView adinBanner = com.adincube.sdk.AdinCube.Banner.createView(this, com.adincube.sdk.AdinCube.Banner.Size.BANNER_AUTO);
         adContainer.addView(adinBanner);
-        com.adincube.sdk.b_2.a_2.a(adinBanner);
+        com.adincube.sdk.AdinCube.Banner.load(adinBanner);
     }
 
     private void loadAdinInterstitial() {
-        com.adincube.sdk.b_2.b_3.a(this);
+        com.adincube.sdk.AdinCube.Interstitial.init(this);
 
     }
 
     private void maybeShowAdinInterstitial() {
         if (interstitialCounter == 4) {
-            com.adincube.sdk.b_2.b_3.b(this);
+            com.adincube.sdk.AdinCube.Interstitial.show(this);
             interstitialCounter = 0;
         } else {
             interstitialCounter++;
@@ -512,11 +512,11 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
             case R.id.playBtn:
                 if (this.mediaPlayer.isPlaying()) {
                     this.mediaPlayer.pause();
-                    this.kenBurnsView.b();
+                    this.kenBurnsView.pause();
                     this.playButton.setImageResource(R.drawable.play_btn);
                 } else {
                     this.mediaPlayer.start();
-                    this.kenBurnsView.c();
+                    this.kenBurnsView.resume();
                     this.playButton.setImageResource(R.drawable.pause_btn);
                 }
                 break;
@@ -792,10 +792,10 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
             return;
         }
         kenBurnsView.setTransitionListener(new KenBurnsView.TransitionListener() {
-            public void a(Transition transition) {
+            public void onTransitionStart(Transition transition) {
 
             }
-            public void b(Transition transition) {
+            public void onTransitionEnd(Transition transition) {
 
             }
         });
@@ -1189,11 +1189,11 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
         remoteConfig.fetch(0L).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
-                // A successful fetch is logged and followed by remoteConfig.b(); a failed one is
+                // A successful fetch is logged and followed by activateFetched(); a failed one is
                 // only logged.
-                if (task.b()) {
+                if (task.isSuccessful()) {
                     Log.d("RemoteConfigFragment", "onComplete Succeeded");
-                    remoteConfig.b();
+                    remoteConfig.activateFetched();
                 } else {
                     Log.d("RemoteConfigFragment", "onComplete failed");
                 }

@@ -29,9 +29,9 @@ public class MoreApps extends Activity implements OnClickListener{
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.more_app);
 		// Config must be initialised and loaded before "wv_url" is read on the next line.
-		DJRemixMain.initConfig();
-		DJRemixMain.loadConfig();
-		url = DJRemixMain.config.getString("wv_url");
+		DJRemixMain.initRemoteConfig();
+		DJRemixMain.fetchRemoteConfig();
+		url = DJRemixMain.remoteConfig.getString("wv_url");
 		initialUrl = url;
 		webView = (WebView) findViewById(R.id.webView1);
 		progressBar = (ProgressBar)findViewById(R.id.progressBar1);
