@@ -204,7 +204,6 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
         titleText = (TextView) findViewById(R.id.titleText);
         titleText.setText(songs.songTitles[songIndex]);
 
-        titleText.setTypeface(typeface);
 
         descText = (TextView) findViewById(R.id.descText);
         descText.setVisibility(View.GONE);
@@ -215,6 +214,7 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
         mainLayout = (LinearLayout) findViewById(R.id.mainUI);
         settingsLayout = (LinearLayout) findViewById(R.id.ring_info_settingll);
         typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "calibri.ttf");
+        titleText.setTypeface(typeface);
 
         try {
             Picasso.with(this).load("file:///android_asset/" + imagePath.getFileName()).into(this.backgroundImage);

@@ -22,6 +22,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
@@ -108,6 +109,7 @@ public class PlayerScreenTest {
 	public void opensAtItsPositionPlaying() throws Exception {
 		open(3);
 		assertSong(3, "bg4.jpg");
+		assertEquals(Typeface.createFromAsset(player.getAssets(), "calibri.ttf"), player.titleText.getTypeface());
 		assertEquals(R.drawable.pause_btn, playIcon());
 		open(0);
 		assertEquals(0.5f, player.prevButton.getAlpha(), 0);
