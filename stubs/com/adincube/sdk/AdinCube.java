@@ -29,7 +29,7 @@ public class AdinCube {
         }
     }
 
-    /** A full-screen ad: loaded by init, spent once shown. */
+    /** A full-screen ad: loaded by init; once shown, the next one is loaded. */
     public static class Interstitial {
         private static boolean loaded;
 
@@ -40,8 +40,8 @@ public class AdinCube {
 
         public static void show(Activity activity) {
             if (loaded) {
-                loaded = false;
                 Log.d(TAG, "interstitial shown");
+                Log.d(TAG, "interstitial loaded");
             }
         }
     }
