@@ -55,6 +55,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 public class DJRemixMain extends Activity implements View.OnClickListener{
 	ImageView rateButton, moreButton, shareButton;
@@ -121,6 +122,7 @@ public class DJRemixMain extends Activity implements View.OnClickListener{
 		termsLayout = (RelativeLayout) footerView.findViewById(R.id.ring_tab1_list_item_last1);
 
 		timeFormat = new SimpleDateFormat("mm:ss");
+		timeFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
 
 		for (int i = 0; i < ringResIds.length; i++) {
 			

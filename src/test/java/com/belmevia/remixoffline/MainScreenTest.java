@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.TimeZone;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 	static final String STORE = "https://play.google.com/store/apps/details?id=com.belmevia.remixoffline";
@@ -70,6 +72,18 @@ public class MainScreenTest {
 		assertEquals(0x90271400, ((ColorDrawable) row.getBackground()).getColor());
 		assertNotNull(footer(R.id.ring_tab1_list_item_last));
 		assertNotNull(footer(R.id.ring_tab1_list_item_last1));
+	}
+
+	@Test
+	public void aSongsLengthIsTheSameInAHalfHourTimeZone() {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+		try {
+			open();
+			assertEquals("03:00", text(row(0), R.id.myring_list_time));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
@@ -183,11 +197,13 @@ public class MainScreenTest {
 			open();
 			ViewGroup ads = main.findViewById(R.id.ads);
 			assertEquals(network[2], ads.getChildAt(0).getClass().getSimpleName());
-			for (int click = 1; click <= 4; click++) {
-				assertEquals(network[0], 0, shown(network[1]));
-				list.performItemClick(row(0), 0, 0);
+			for (int round = 1; round <= 2; round++) {
+				for (int click = 1; click <= 4; click++) {
+					assertEquals(network[0], round - 1, shown(network[1]));
+					list.performItemClick(row(0), 0, 0);
+				}
+				assertEquals(network[0], round, shown(network[1]));
 			}
-			assertEquals(network[0], 1, shown(network[1]));
 			ShadowLog.clear();
 		}
 		Host.activate("banner_network", "banner_other", "loadinter_main_network", "other");
