@@ -85,6 +85,7 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
     TextView titleText;
     private Typeface typeface;
     private MediaPlayer mediaPlayer;
+    private PhoneStateListener callStateListener;
     TextView descText;
 
     ImageView backgroundImage;
@@ -229,6 +230,7 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
         try {
             open = assets.open(songs.backgroundFiles[songIndex]);
             loadImageFromAsset = Drawable.createFromStream(open, null);
+            open.close();
             this.kenBurnsView.setImageDrawable(loadImageFromAsset);
         } catch (IOException e) {
             return;
@@ -265,7 +267,7 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
         loadingBar.setVisibility(View.GONE);
 
         TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        PhoneStateListener callStateListener = new PhoneStateListener() {
+        callStateListener = new PhoneStateListener() {
             public void onCallStateChanged(int state, String incomingNumber) {
                 super.onCallStateChanged(state, incomingNumber);
                 // An incoming call only pauses playback. Nothing here resumes it when the call
@@ -787,6 +789,7 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
         try {
             open = assets.open(songs.backgroundFiles[this.songIndex]);
             loadImageFromAsset = Drawable.createFromStream(open, null);
+            open.close();
             kenBurnsView.setImageDrawable(loadImageFromAsset);
         } catch (IOException e) {
             return;
@@ -805,6 +808,8 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
         // Unlike nextSong, this wraps at the end of the list. With 10 songs, index 9 becomes 0, so
         // playback loops forever through the catalogue.
         songIndex = (songIndex + 1) % songCount;
+        updateNextButton();
+        updatePrevButton();
         AssetFileDescriptor afd = appContext.getResources().openRawResourceFd(songs.musicRawIds[songIndex]);
         try {
             // The same MediaPlayer is reused rather than recreated, so the completion listener
@@ -852,15 +857,17 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
-        // Cleanup here runs only for a player that is still playing when the activity is
-        // destroyed.
+        // A playing player is stopped first; a paused one is released as well.
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.stop();
-                mediaPlayer.reset();
-                mediaPlayer.release();
-                mediaPlayer = null;
             }
+            mediaPlayer.reset();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        if (callStateListener != null) {
+            ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
         }
         super.onDestroy();
     }
@@ -945,9 +952,11 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
                 in.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                dir.delete();
+                return;
             }
         }
-        registerAudioAsRingtone("/mnt/sdcard/system/picx/" + audioTitle, requestFor, id, name);
+        registerAudioAsRingtone(dir.getAbsolutePath(), requestFor, id, name);
     }
 
     private void registerAudioAsRingtone(String file, int requestFor, String id, String name) {
@@ -1009,18 +1018,20 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
 
                     newUri = this.getContentResolver().insert(uri, values);
                 }
+                cursor.close();
                 if (newUri == null) {
                     return;
                 } else {
                     if (requestFor == REQUEST_CODE_CONTACT) {
-                        // CUSTOM_RINGTONE is added to the same values that already hold the media
-                        // columns. The contact row is matched by the _id read from the picker.
+                        // The contact gets CUSTOM_RINGTONE alone, without the media columns. The
+                        // contact row is matched by the _id read from the picker.
+                        values.clear();
                         values.put(ContactsContract.Contacts.CUSTOM_RINGTONE, newUri.toString());
                         try {
                             this.getContentResolver().update(ContactsContract.Contacts.CONTENT_URI, values, "_id = ?", new String[]{id});
+                            Toast.makeText(getApplicationContext(), "successful assinged ringtone " + songs.songTitles[songIndex] + " to " + name, Toast.LENGTH_LONG).show();
                         } catch (Exception e) {
                         }
-                        Toast.makeText(getApplicationContext(), "successful assinged ringtone " + songs.songTitles[songIndex] + " to " + name, Toast.LENGTH_LONG).show();
 
                     } else {
                         RingtoneManager.setActualDefaultRingtoneUri(this, requestFor, newUri);
@@ -1044,19 +1055,22 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
                         Cursor cursor = null;
                         String[] columns = null;
 
-                        columns = new String[]{ContactsContract.Contacts.LOOKUP_KEY, ContactsContract.Contacts._ID};
+                        columns = new String[]{ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts._ID};
                         try {
                             cursor = this.getContentResolver().query(uri, columns, null, null, null);
                         } catch (Exception e) {
                         }
                         if (cursor != null && cursor.getCount() > 0) {
                             cursor.moveToFirst();
-                            String lookupKey = cursor.getString(0);
+                            String displayName = cursor.getString(0);
                             String id = cursor.getString(1);
-                            // The lookup key goes into the name argument, which only feeds the
+                            // The contact's name goes into the name argument, which only feeds the
                             // confirmation toast.
-                            copyAndSetAudio(songs.songTitles[songIndex], REQUEST_CODE_CONTACT, id, lookupKey);
+                            copyAndSetAudio(songs.songTitles[songIndex], REQUEST_CODE_CONTACT, id, displayName);
 
+                        }
+                        if (cursor != null) {
+                            cursor.close();
                         }
                     }
                 }

@@ -31,6 +31,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -155,6 +156,8 @@ public class PlayerScreenTest {
 		assertEquals(TITLES[0], player.titleText.getText().toString());
 		assertPicture("bg1.jpg");
 		assertTrue(mediaPlayer().isPlaying());
+		assertFalse(player.prevButton.isClickable());
+		assertTrue(player.nextButton.isClickable());
 	}
 
 	TimePickerDialog pickTime(int hour, int minute, int button) {
@@ -201,7 +204,9 @@ public class PlayerScreenTest {
 
 	/** The song's file was copied, registered with MediaStore and is the default of that type. */
 	void assertRingtone(DeviceProvider media, int index, int type, String toast) {
-		assertTrue(new File(Environment.getExternalStorageDirectory(), "system/picx/" + TITLES[index]).length() > 0);
+		File copy = new File(Environment.getExternalStorageDirectory(), "system/picx/" + TITLES[index]);
+		assertTrue(copy.length() > 0);
+		assertEquals(copy.getAbsolutePath(), media.rows.get(media.rows.size() - 1).getAsString(MediaStore.MediaColumns.DATA));
 		Uri entry = Uri.parse("content://media/internal/audio/media/" + media.rows.size());
 		assertEquals(entry, RingtoneManager.getActualDefaultRingtoneUri(player, type));
 		assertEquals(TITLES[index] + toast, ShadowToast.getTextOfLatestToast());
@@ -249,6 +254,7 @@ public class PlayerScreenTest {
 		DeviceProvider contacts = Robolectric.buildContentProvider(DeviceProvider.class).create(info).get();
 		ContentValues contact = new ContentValues();
 		contact.put(ContactsContract.Contacts.LOOKUP_KEY, "ana");
+		contact.put(ContactsContract.Contacts.DISPLAY_NAME, "Ana Lee");
 		contacts.insert(ContactsContract.Contacts.CONTENT_URI, contact);
 		open(9);
 		click(R.id.ring_info_contactr);
@@ -259,8 +265,9 @@ public class PlayerScreenTest {
 
 		shadowOf(player).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "1")));
 		assertEquals("content://media/internal/audio/media/1", contacts.rows.get(0).getAsString(ContactsContract.Contacts.CUSTOM_RINGTONE));
+		assertFalse(contacts.rows.get(0).containsKey(MediaStore.MediaColumns.DATA));
 		assertEquals(1, media.rows.size());
-		assertEquals("successful assinged ringtone " + TITLES[9] + " to ana", ShadowToast.getTextOfLatestToast());
+		assertEquals("successful assinged ringtone " + TITLES[9] + " to Ana Lee", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
