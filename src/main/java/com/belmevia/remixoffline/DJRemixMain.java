@@ -130,7 +130,6 @@ public class DJRemixMain extends Activity implements View.OnClickListener{
 				mediaPlayer.release();
 				mediaPlayer = null;
 			}
-			mediaPlayer = new MediaPlayer();
 			mediaPlayer = MediaPlayer.create(this,
 					ringResIds[i]);
 
