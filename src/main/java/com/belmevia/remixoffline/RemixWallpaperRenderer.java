@@ -4,79 +4,80 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import com.badlogic.gdx.b_2;
-import com.badlogic.gdx.g.a.a.a_2;
-import com.badlogic.gdx.g.a.a.d;
-import com.badlogic.gdx.g.a.b.e;
-import com.badlogic.gdx.g.a.h;
-import com.badlogic.gdx.g_2;
-import com.badlogic.gdx.graphics.g2d.k;
-import com.badlogic.gdx.graphics.m;
-import com.badlogic.gdx.n;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.belmevia.remixoffline.particle.ParticleLayer;
 
 /**
  * The suppression covers tiltHandler, an inner Handler that holds a reference to this renderer.
  */
 @SuppressLint("HandlerLeak")
-public class RemixWallpaperRenderer extends b_2 {
-	private e stage;
-	m texture;
-	k textureRegion;
+public class RemixWallpaperRenderer extends ApplicationAdapter {
+	private Image bgImage;
+	Texture texture;
+	TextureRegion textureRegion;
 	int screenWidth, screenHeight, prevScreenWidth;
-	n prefs;
+	Preferences prefs;
 	/**
 	 * These preference keys are read in loadPreferences, and writers must use the same strings.
 	 */
 	public static String bgIndexKey = "bgIndexS", isBgMoveKey = "isBgMoveS", isHaveParKey = "isHaveParS";
 	int bgIndex, prevBgIndex;
 	boolean isBgMove, prevIsBgMove;
-	h sceneView;
+	Stage stage;
 	float tiltX, prevTiltX;
 	float tiltY, prevTiltY;
 	float tiltDeltaX, tiltDeltaY;
 	float bgOffsetX, bgOffsetY;
 	float bgWidth, bgHeight;
-	private d moveAction;
+	private MoveToAction moveAction;
 	boolean isHavePar, prevIsHavePar;
 	RemixCatalog catalog = new RemixCatalog();
 	String[] bgFilesPrimary = {"ha.jpg", "hf.jpg", "hg.jpg", "hb.jpg", "hc.jpg", "hd.jpg", "he.jpg", "hh.jpg"};
 	String[] bgFilesSecondary = {"a.jpg", "f.jpg", "g.jpg", "b.jpg", "c.jpg", "d.jpg", "e.jpg", "h.jpg"};
-	ParticleLayer remixScreen;
+	ParticleLayer particleLayer;
 
 	@Override
-	public void a() {
+	public void create() {
 		System.out.println("LWPcreate");
-		screenWidth = g_2.b.b();
-		screenHeight = g_2.b.c();
-		prefs = g_2.a.a("");
+		screenWidth = Gdx.graphics.getWidth();
+		screenHeight = Gdx.graphics.getHeight();
+		prefs = Gdx.app.getPreferences("");
 		loadPreferences();
-		sceneView = new h();
-		recreateStage();
-		sceneView.b(stage);
+		stage = new Stage();
+		recreateBackground();
+		stage.addActor(bgImage);
 		updateParticles();
 	}
 
 	@Override
-	public void a(int width, int height) {
+	public void resize(int width, int height) {
 		System.out.println("resize0");
 		// Width is saved before it is overwritten, so a change of width can be detected below.
 		prevScreenWidth = screenWidth;
 		screenWidth = width;
 		screenHeight = height;
 		loadPreferences();
-		recreateStage();
-		sceneView.e();
-		sceneView.b(stage);
+		recreateBackground();
+		stage.clear();
+		stage.addActor(bgImage);
 		updateParticles();
 
-		// A width change rebuilds the stage and the scene view a second time.
+		// A width change rebuilds the background image and the stage a second time.
 		if (screenWidth != prevScreenWidth) {
-			recreateStage();
-			sceneView.c();
-			sceneView = null;
-			sceneView = new h();
-			sceneView.b(stage);
+			recreateBackground();
+			stage.dispose();
+			stage = null;
+			stage = new Stage();
+			stage.addActor(bgImage);
 			updateParticles();
 		}
 
@@ -87,17 +88,16 @@ public class RemixWallpaperRenderer extends b_2 {
 		if (isHavePar != prevIsHavePar) {
 			updateParticles();
 		} else {
-			if (isHavePar && remixScreen != null) remixScreen.refresh();
+			if (isHavePar && particleLayer != null) particleLayer.refresh();
 		}
 	}
 
 	@Override
-	public void b() {
-		g_2.g.a(0f, 0f, 0f, 0f);
-		// clear the color buffer
-		g_2.g.b(16384);
-		sceneView.b();
-		sceneView.a();
+	public void render() {
+		Gdx.gl.glClearColor(0f, 0f, 0f, 0f);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		stage.act();
+		stage.draw();
 	}
 
 	public void loadPreferences() {
@@ -106,23 +106,23 @@ public class RemixWallpaperRenderer extends b_2 {
 		prevBgIndex = bgIndex;
 		prevIsBgMove = isBgMove;
 		prevIsHavePar = isHavePar;
-		isBgMove = prefs.a(isBgMoveKey, false);
-		bgIndex = prefs.a(bgIndexKey, 0);
-		isHavePar = prefs.a(isHaveParKey, true);
+		isBgMove = prefs.getBoolean(isBgMoveKey, false);
+		bgIndex = prefs.getInteger(bgIndexKey, 0);
+		isHavePar = prefs.getBoolean(isHaveParKey, true);
 	}
 
-	public void recreateStage() {
-		// stage, textureRegion and texture are always set and cleared together, so texture is
-		// non-null whenever stage is.
-		if (stage != null) {
-			stage = null;
+	public void recreateBackground() {
+		// bgImage, textureRegion and texture are always set and cleared together, so texture is
+		// non-null whenever bgImage is.
+		if (bgImage != null) {
+			bgImage = null;
 			textureRegion = null;
-			texture.c();
+			texture.dispose();
 			texture = null;
 		}
-		texture = new m(g_2.e.b(DJRemixWallpaper.wallpaperName));
-		textureRegion = new k(texture);
-		stage = new e(textureRegion);
+		texture = new Texture(Gdx.files.internal(DJRemixWallpaper.wallpaperName));
+		textureRegion = new TextureRegion(texture);
+		bgImage = new Image(textureRegion);
 		layoutBackground();
 	}
 
@@ -133,7 +133,7 @@ public class RemixWallpaperRenderer extends b_2 {
 				// showing edges. For example, width 1000 gives bgWidth 1270 and bgOffsetY -(1270 -
 				// 1000) / 2 = -135, centring the overflow.
 				bgWidth = screenWidth * 1.27f;
-				bgHeight = bgWidth * ((float) textureRegion.l() / textureRegion.m());
+				bgHeight = bgWidth * ((float) textureRegion.getRegionWidth() / textureRegion.getRegionHeight());
 				bgOffsetY = -((bgWidth - screenWidth) / 2);
 				bgOffsetX = -((bgHeight - screenHeight) / 2);
 			} else {
@@ -141,12 +141,12 @@ public class RemixWallpaperRenderer extends b_2 {
 				bgHeight = screenHeight;
 				bgOffsetX = bgOffsetY = 0;
 			}
-			stage.d(bgWidth / 2, bgWidth / 2);
-			stage.f(90);
+			bgImage.setOrigin(bgWidth / 2, bgWidth / 2);
+			bgImage.setRotation(90);
 		} else {
 			if (isBgMove) {
 				bgWidth = screenHeight * 1.27f;
-				bgHeight = bgWidth * ((float) textureRegion.l() / textureRegion.m());
+				bgHeight = bgWidth * ((float) textureRegion.getRegionWidth() / textureRegion.getRegionHeight());
 				bgOffsetX = -((bgHeight - screenWidth) / 2);
 				bgOffsetY = -((bgWidth - screenHeight) / 2);
 			} else {
@@ -155,18 +155,18 @@ public class RemixWallpaperRenderer extends b_2 {
 				bgOffsetX = bgOffsetY = 0;
 			}
 		}
-		stage.a(bgOffsetX, bgOffsetY);
-		stage.c(bgHeight, bgWidth);
+		bgImage.setPosition(bgOffsetX, bgOffsetY);
+		bgImage.setSize(bgHeight, bgWidth);
 		if (isBgMove) {
-			stage.b();
+			bgImage.clearActions();
 			// Removing any queued message 0 first keeps a single tilt chain running. The first
 			// sample follows 1.5 s later.
 			tiltHandler.removeMessages(0);
-			moveAction = a_2.a(bgOffsetX, bgOffsetY, 1.2f);
-			stage.a(a_2.a(a_2.a(1, moveAction)));
+			moveAction = Actions.moveTo(bgOffsetX, bgOffsetY, 1.2f);
+			bgImage.addAction(Actions.forever(Actions.repeat(1, moveAction)));
 			tiltHandler.sendEmptyMessageDelayed(0, 1500);
 		} else {
-			stage.b();
+			bgImage.clearActions();
 		}
 	}
 
@@ -174,15 +174,15 @@ public class RemixWallpaperRenderer extends b_2 {
 		if (isHavePar) {
 			// The particle layer is built once and reused. Turning particles off releases it, so
 			// the next enable builds a new one.
-			if (remixScreen == null) remixScreen = new ParticleLayer(prefs);
-			remixScreen.refresh();
-			sceneView.b(remixScreen);
+			if (particleLayer == null) particleLayer = new ParticleLayer(prefs);
+			particleLayer.refresh();
+			stage.addActor(particleLayer);
 		} else {
-			sceneView.e();
-			sceneView.b(stage);
-			if (remixScreen != null) {
-				remixScreen.release();
-				remixScreen = null;
+			stage.clear();
+			stage.addActor(bgImage);
+			if (particleLayer != null) {
+				particleLayer.release();
+				particleLayer = null;
 			}
 		}
 	}
@@ -196,36 +196,36 @@ public class RemixWallpaperRenderer extends b_2 {
 		if ((tiltDeltaX >= 0.3f) || (tiltDeltaY >= 0.3f)) {
 			if (tiltDeltaX >= 0.3f && tiltX < 10 && tiltDeltaX <= 8.5) {
 				if (screenWidth < screenHeight) {
-					moveAction.c((screenWidth * 0.1f / 10 * tiltX) + bgOffsetX);
+					moveAction.setX((screenWidth * 0.1f / 10 * tiltX) + bgOffsetX);
 				} else {
-					moveAction.d((screenHeight * 0.07f / 10 * tiltX) + bgOffsetY);
+					moveAction.setY((screenHeight * 0.07f / 10 * tiltX) + bgOffsetY);
 				}
 			}
 
 			if (tiltDeltaY >= 0.3f && tiltY < 10 && tiltDeltaY <= 8.5) {
 				if (screenWidth < screenHeight) {
-					moveAction.d((screenHeight * 0.08f / 10 * tiltY) + bgOffsetY);
+					moveAction.setY((screenHeight * 0.08f / 10 * tiltY) + bgOffsetY);
 				} else {
-					moveAction.c((screenWidth * 0.12f / 10 * tiltY) + bgOffsetX);
+					moveAction.setX((screenWidth * 0.12f / 10 * tiltY) + bgOffsetX);
 				}
 			}
 
 			// Larger changes give longer pauses of 200, 300 or 400 ms before the next sample.
 			if ((tiltDeltaX <= 1.5f && tiltDeltaY <= 1.5f)) {
-				moveAction.e(0.2f);
-				moveAction.b();
+				moveAction.setDuration(0.2f);
+				moveAction.restart();
 				tiltHandler.sendEmptyMessageDelayed(0, 200);
 			} else if ((tiltDeltaX > 1.5f && tiltDeltaX <= 5.0f) || (tiltDeltaY > 1.5f && tiltDeltaY <= 5.0f)) {
-				moveAction.e(0.3f);
-				moveAction.b();
+				moveAction.setDuration(0.3f);
+				moveAction.restart();
 				tiltHandler.sendEmptyMessageDelayed(0, 300);
 			} else if ((tiltDeltaX > 5.0f && tiltDeltaX <= 8.5f) || (tiltDeltaY > 1.5f && tiltDeltaY <= 8.5f)) {
-				moveAction.e(0.4f);
-				moveAction.b();
+				moveAction.setDuration(0.4f);
+				moveAction.restart();
 				tiltHandler.sendEmptyMessageDelayed(0, 400);
 			} else {
-				moveAction.e(0.2f);
-				moveAction.b();
+				moveAction.setDuration(0.2f);
+				moveAction.restart();
 				tiltHandler.sendEmptyMessageDelayed(0, 200);
 			}
 		} else {
@@ -235,30 +235,30 @@ public class RemixWallpaperRenderer extends b_2 {
 	}
 
 	@Override
-	public void d() {
+	public void resume() {
 		System.out.println("LWPresume");
 	}
 
 
 	@Override
-	public void e() {
-		super.e();
-		if (sceneView != null) {
-			sceneView.c();
-			sceneView = null;
+	public void dispose() {
+		super.dispose();
+		if (stage != null) {
+			stage.dispose();
+			stage = null;
 		}
 
-		if (stage != null) {
-			stage = null;
+		if (bgImage != null) {
+			bgImage = null;
 			textureRegion = null;
-			texture.c();
+			texture.dispose();
 			texture = null;
 		}
 
-		if (remixScreen != null) {
-			remixScreen.b();
-			remixScreen.release();
-			remixScreen = null;
+		if (particleLayer != null) {
+			particleLayer.clearActions();
+			particleLayer.release();
+			particleLayer = null;
 		}
 		// Clearing isBgMove makes a still-queued tilt message return before moving anything.
 		isBgMove = false;
@@ -266,8 +266,8 @@ public class RemixWallpaperRenderer extends b_2 {
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void pause() {
+		super.pause();
 		System.out.println("LWPpause");
 	}
 
@@ -281,8 +281,8 @@ public class RemixWallpaperRenderer extends b_2 {
 			super.handleMessage(msg);
 			prevTiltX = tiltX;
 			prevTiltY = tiltY;
-			tiltX = g_2.d.a();
-			tiltY = g_2.d.b();
+			tiltX = Gdx.input.getAccelerometerX();
+			tiltY = Gdx.input.getAccelerometerY();
 			tiltDeltaX = Math.abs(tiltX - prevTiltX);
 			tiltDeltaY = Math.abs(tiltY - prevTiltY);
 			animateBackgroundByTilt();

@@ -12,7 +12,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.badlogic.gdx.g.a.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.belmevia.remixoffline.particle.ParticleLayer;
 
 import org.junit.Test;
@@ -77,12 +77,12 @@ public class AppStart {
 			engine.onVisibilityChanged(true);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			RemixWallpaperRenderer renderer = service.renderer;
-			Actor background = renderer.sceneView.getActors().get(0);
+			Actor background = renderer.stage.getActors().get(0);
 			System.out.println("wallpaper 1080x1920: background " + renderer.texture.getFileName()
 					+ " " + renderer.texture.getWidth() + "x" + renderer.texture.getHeight()
 					+ ", actor size " + background.getWidth() + "x" + background.getHeight()
 					+ " at (" + background.getX() + ", " + background.getY() + ")"
-					+ ", particles " + (renderer.sceneView.getActors().get(1) instanceof ParticleLayer ? "on" : "off"));
+					+ ", particles " + (renderer.stage.getActors().get(1) instanceof ParticleLayer ? "on" : "off"));
 			engine.onVisibilityChanged(false);
 			engine.onDestroy();
 			service.onDestroy();

@@ -18,7 +18,7 @@ import android.hardware.SensorManager;
 import android.service.wallpaper.WallpaperService;
 import android.widget.ImageView;
 
-import com.badlogic.gdx.g.a.Actor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.belmevia.remixoffline.particle.ParticleLayer;
 
 import org.junit.After;
@@ -60,7 +60,7 @@ public class WallpaperTest {
 	}
 
 	Actor background() {
-		return renderer.sceneView.getActors().get(0);
+		return renderer.stage.getActors().get(0);
 	}
 
 	void setting(String key, boolean value) {
@@ -128,7 +128,7 @@ public class WallpaperTest {
 	public void particlesRiseOverTheBackgroundUntilTurnedOff() {
 		setting("isHaveParS", true);
 		start(1080, 1920);
-		ParticleLayer particles = (ParticleLayer) renderer.sceneView.getActors().get(1);
+		ParticleLayer particles = (ParticleLayer) renderer.stage.getActors().get(1);
 		assertFalse(particles.getParticles().isEmpty());
 		List<Float> before = new ArrayList<>();
 		for (Actor particle : particles.getParticles()) {
@@ -141,7 +141,7 @@ public class WallpaperTest {
 
 		setting("isHaveParS", false);
 		showAgain();
-		assertEquals(1, renderer.sceneView.getActors().size());
+		assertEquals(1, renderer.stage.getActors().size());
 		assertTrue(particles.getParticles().isEmpty());
 	}
 

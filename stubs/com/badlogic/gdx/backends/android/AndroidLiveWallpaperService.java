@@ -12,25 +12,26 @@ import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.view.SurfaceHolder;
 
-import com.badlogic.gdx.b_2;
-import com.badlogic.gdx.g_2;
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 
 public class AndroidLiveWallpaperService extends WallpaperService {
     private static final long FRAME_MILLIS = 1000 / 30;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private b_2 listener;
+    private ApplicationAdapter listener;
     private boolean created;
 
     public void onCreateApplication() {
     }
 
-    public void initialize(b_2 listener, AndroidApplicationConfiguration config) {
+    public void initialize(ApplicationAdapter listener, AndroidApplicationConfiguration config) {
         this.listener = listener;
-        g_2.a = new g_2.App(this);
-        g_2.b = new g_2.Graphics();
-        g_2.d = new g_2.Input(this);
-        g_2.e = new g_2.Files(getAssets());
-        g_2.g = new g_2.GL();
+        Gdx.app = new Gdx.App(this);
+        Gdx.graphics = new Gdx.Graphics();
+        Gdx.input = new Gdx.Input(this);
+        Gdx.files = new Gdx.Files(getAssets());
+        Gdx.gl = new GL20();
     }
 
     @Override
@@ -41,7 +42,7 @@ public class AndroidLiveWallpaperService extends WallpaperService {
     @Override
     public void onDestroy() {
         if (created) {
-            listener.e();
+            listener.dispose();
             created = false;
         }
         super.onDestroy();
@@ -52,8 +53,8 @@ public class AndroidLiveWallpaperService extends WallpaperService {
         private final Runnable render = new Runnable() {
             @Override
             public void run() {
-                g_2.b.frame();
-                listener.b();
+                Gdx.graphics.frame();
+                listener.render();
                 handler.postDelayed(this, FRAME_MILLIS);
             }
         };
@@ -69,12 +70,12 @@ public class AndroidLiveWallpaperService extends WallpaperService {
         @Override
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             super.onSurfaceChanged(holder, format, width, height);
-            g_2.b.setSize(width, height);
+            Gdx.graphics.setSize(width, height);
             if (!created) {
-                listener.a();
+                listener.create();
                 created = true;
             }
-            listener.a(width, height);
+            listener.resize(width, height);
         }
 
         @Override
@@ -85,14 +86,14 @@ public class AndroidLiveWallpaperService extends WallpaperService {
             }
             this.visible = visible;
             if (visible) {
-                g_2.d.start();
-                listener.d();
-                listener.a(g_2.b.b(), g_2.b.c());
+                Gdx.input.start();
+                listener.resume();
+                listener.resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
                 handler.post(render);
             } else {
                 handler.removeCallbacks(render);
-                g_2.d.stop();
-                listener.c();
+                Gdx.input.stop();
+                listener.pause();
             }
         }
 

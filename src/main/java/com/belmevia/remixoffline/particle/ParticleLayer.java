@@ -1,8 +1,8 @@
 package com.belmevia.remixoffline.particle;
 
-import com.badlogic.gdx.g.a.Actor;
-import com.badlogic.gdx.g_2;
-import com.badlogic.gdx.n;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class ParticleLayer extends Actor {
 	/**
 	 * @param prefs the wallpaper's preferences; no setting shapes the particles
 	 */
-	public ParticleLayer(n prefs) {
+	public ParticleLayer(Preferences prefs) {
 	}
 
 	public List<Actor> getParticles() {
@@ -33,13 +33,13 @@ public class ParticleLayer extends Actor {
 	 * height a second.
 	 */
 	public void refresh() {
-		int width = g_2.b.b(), height = g_2.b.c();
-		c(width, height);
+		int width = Gdx.graphics.getWidth(), height = Gdx.graphics.getHeight();
+		setSize(width, height);
 		release();
 		for (int i = 0; i < COUNT; i++) {
 			Actor particle = new Actor();
-			particle.c(8, 8);
-			particle.a(random.nextFloat() * width, random.nextFloat() * height);
+			particle.setSize(8, 8);
+			particle.setPosition(random.nextFloat() * width, random.nextFloat() * height);
 			particles.add(particle);
 			speeds.add(height * (0.05f + random.nextFloat() * 0.1f));
 		}
@@ -51,7 +51,7 @@ public class ParticleLayer extends Actor {
 		for (int i = 0; i < particles.size(); i++) {
 			Actor particle = particles.get(i);
 			float y = particle.getY() + speeds.get(i) * delta;
-			particle.a(particle.getX(), y > getHeight() ? 0 : y);
+			particle.setPosition(particle.getX(), y > getHeight() ? 0 : y);
 		}
 	}
 

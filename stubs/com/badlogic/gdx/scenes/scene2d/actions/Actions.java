@@ -1,29 +1,26 @@
 /*
- * Stand-in for the libgdx engine, under the names this app's code calls it by: the actions'
- * factory: move-to, repeat and forever.
+ * Stand-in for the libgdx engine: the actions' factory: move-to, repeat and forever.
  */
-package com.badlogic.gdx.g.a.a;
+package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.g.a.Action;
-import com.badlogic.gdx.g.a.Actor;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 
-public class a_2 {
-    /** move to (x, y) in duration seconds */
-    public static d a(float x, float y, float duration) {
-        d action = new d();
-        action.c(x);
-        action.d(y);
-        action.e(duration);
+public class Actions {
+    /** Moves to (x, y) in duration seconds. */
+    public static MoveToAction moveTo(float x, float y, float duration) {
+        MoveToAction action = new MoveToAction();
+        action.setX(x);
+        action.setY(y);
+        action.setDuration(duration);
         return action;
     }
 
-    /** repeat the action count times */
-    public static Action a(int count, Action action) {
+    public static Action repeat(int count, Action action) {
         return new Repeat(count, action);
     }
 
-    /** repeat the action forever */
-    public static Action a(Action action) {
+    public static Action forever(Action action) {
         return new Repeat(-1, action);
     }
 
@@ -54,15 +51,15 @@ public class a_2 {
                 if (done == count) {
                     return true;
                 }
-                action.b();
+                action.restart();
             }
             return false;
         }
 
         @Override
-        public void b() {
+        public void restart() {
             done = 0;
-            action.b();
+            action.restart();
         }
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the libgdx engine: an actor of the scene, with its place, size, origin, rotation
- * and the actions that move it as the scene acts. The app's code never names this type.
+ * and the actions that move it as the scene acts.
  */
-package com.badlogic.gdx.g.a;
+package com.badlogic.gdx.scenes.scene2d;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,37 +19,31 @@ public class Actor {
         }
     }
 
-    /** position */
-    public void a(float x, float y) {
+    public void setPosition(float x, float y) {
         this.x = x;
         this.y = y;
     }
 
-    /** add action */
-    public void a(Action action) {
+    public void addAction(Action action) {
         action.setActor(this);
         actions.add(action);
     }
 
-    /** clear actions */
-    public void b() {
+    public void clearActions() {
         actions.clear();
     }
 
-    /** size */
-    public void c(float width, float height) {
+    public void setSize(float width, float height) {
         this.width = width;
         this.height = height;
     }
 
-    /** origin */
-    public void d(float originX, float originY) {
+    public void setOrigin(float originX, float originY) {
         this.originX = originX;
         this.originY = originY;
     }
 
-    /** rotation in degrees */
-    public void f(float degrees) {
+    public void setRotation(float degrees) {
         rotation = degrees;
     }
 

@@ -1,12 +1,12 @@
 /*
- * Stand-in for the libgdx engine, under the names this app's code calls it by: the action that
- * moves its actor from where it is to a target position over a duration.
+ * Stand-in for the libgdx engine: the action that moves its actor from where it is to a target
+ * position over a duration.
  */
-package com.badlogic.gdx.g.a.a;
+package com.badlogic.gdx.scenes.scene2d.actions;
 
-import com.badlogic.gdx.g.a.Action;
+import com.badlogic.gdx.scenes.scene2d.Action;
 
-public class d extends Action {
+public class MoveToAction extends Action {
     private float startX, startY, targetX, targetY, duration, time;
     private boolean began;
 
@@ -19,28 +19,26 @@ public class d extends Action {
         }
         time += delta;
         float progress = duration <= 0 || time >= duration ? 1 : time / duration;
-        actor.a(startX + (targetX - startX) * progress, startY + (targetY - startY) * progress);
+        actor.setPosition(startX + (targetX - startX) * progress, startY + (targetY - startY) * progress);
         return progress >= 1;
     }
 
     @Override
-    public void b() {
+    public void restart() {
         began = false;
         time = 0;
     }
 
-    /** target x */
-    public void c(float x) {
+    public void setX(float x) {
         targetX = x;
     }
 
-    /** target y */
-    public void d(float y) {
+    public void setY(float y) {
         targetY = y;
     }
 
-    /** duration in seconds */
-    public void e(float duration) {
+    /** In seconds. */
+    public void setDuration(float duration) {
         this.duration = duration;
     }
 }

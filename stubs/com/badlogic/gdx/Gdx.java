@@ -1,7 +1,7 @@
 /*
- * Stand-in for the libgdx engine, under the names this app's code calls it by: the engine's
- * services, set up by AndroidLiveWallpaperService on Android's own (SharedPreferences, the screen
- * size, the accelerometer, assets). It draws nothing: a renderer is not rebuilt here.
+ * Stand-in for the libgdx engine: the engine's services, set up by AndroidLiveWallpaperService on
+ * Android's own (SharedPreferences, the screen size, the accelerometer, assets). It draws nothing:
+ * a renderer is not rebuilt here.
  */
 package com.badlogic.gdx;
 
@@ -13,15 +13,17 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.SystemClock;
 
+import com.badlogic.gdx.graphics.GL20;
+
 import java.io.IOException;
 import java.io.InputStream;
 
-public class g_2 {
-    public static App a;
-    public static Graphics b;
-    public static Input d;
-    public static Files e;
-    public static GL g;
+public class Gdx {
+    public static App app;
+    public static Graphics graphics;
+    public static Input input;
+    public static Files files;
+    public static GL20 gl;
 
     public static class App {
         private final Context context;
@@ -30,9 +32,8 @@ public class g_2 {
             this.context = context;
         }
 
-        /** The preferences of that name. */
-        public n a(String name) {
-            return new n(context.getSharedPreferences(name, Context.MODE_PRIVATE));
+        public Preferences getPreferences(String name) {
+            return new Preferences(context.getSharedPreferences(name, Context.MODE_PRIVATE));
         }
     }
 
@@ -57,13 +58,11 @@ public class g_2 {
             return deltaTime;
         }
 
-        /** width */
-        public int b() {
+        public int getWidth() {
             return width;
         }
 
-        /** height */
-        public int c() {
+        public int getHeight() {
             return height;
         }
     }
@@ -98,13 +97,11 @@ public class g_2 {
         public void onAccuracyChanged(Sensor sensor, int accuracy) {
         }
 
-        /** accelerometer x */
-        public float a() {
+        public float getAccelerometerX() {
             return x;
         }
 
-        /** accelerometer y */
-        public float b() {
+        public float getAccelerometerY() {
             return y;
         }
     }
@@ -117,7 +114,7 @@ public class g_2 {
         }
 
         /** An internal file: one of the app's assets. */
-        public FileHandle b(String path) {
+        public FileHandle internal(String path) {
             return new FileHandle(assets, path);
         }
     }
@@ -137,15 +134,6 @@ public class g_2 {
 
         public InputStream read() throws IOException {
             return assets.open(path);
-        }
-    }
-
-    /** With no renderer behind it, setting the clear colour and clearing draw nothing. */
-    public static class GL {
-        public void a(float r, float g, float b, float a) {
-        }
-
-        public void b(int mask) {
         }
     }
 }

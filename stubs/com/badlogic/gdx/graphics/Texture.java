@@ -1,22 +1,22 @@
 /*
- * Stand-in for the libgdx engine, under the names this app's code calls it by: a texture, the
- * picture of a file decoded with BitmapFactory. Nothing uploads or draws it.
+ * Stand-in for the libgdx engine: a texture, the picture of a file decoded with BitmapFactory.
+ * Nothing uploads or draws it.
  */
 package com.badlogic.gdx.graphics;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.badlogic.gdx.g_2;
+import com.badlogic.gdx.Gdx;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public class m {
+public class Texture {
     private final String fileName;
     private Bitmap bitmap;
 
-    public m(g_2.FileHandle file) {
+    public Texture(Gdx.FileHandle file) {
         fileName = file.name();
         try (InputStream in = file.read()) {
             bitmap = BitmapFactory.decodeStream(in);
@@ -37,8 +37,7 @@ public class m {
         return bitmap.getHeight();
     }
 
-    /** dispose */
-    public void c() {
+    public void dispose() {
         bitmap.recycle();
     }
 }

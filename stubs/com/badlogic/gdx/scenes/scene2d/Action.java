@@ -2,7 +2,7 @@
  * Stand-in for the libgdx engine: an action that changes its actor over time. The app's code never
  * names this type.
  */
-package com.badlogic.gdx.g.a;
+package com.badlogic.gdx.scenes.scene2d;
 
 public abstract class Action {
     protected Actor actor;
@@ -14,6 +14,5 @@ public abstract class Action {
     /** Moves the action on by delta seconds; true once it is done. */
     public abstract boolean act(float delta);
 
-    /** restart */
-    public abstract void b();
+    public abstract void restart();
 }
