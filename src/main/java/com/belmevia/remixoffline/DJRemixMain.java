@@ -533,44 +533,44 @@ public class DJRemixMain extends Activity implements View.OnClickListener{
 
 	@SuppressLint({"NewApi"})
 	public void showTermsDialog() {
-		final WebView localWebView;
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-		View localView = getLayoutInflater().inflate(R.layout.termsofuse_dlg, null);
-		localBuilder.setView(localView);
+		final WebView termsWebView;
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		View dialogView = getLayoutInflater().inflate(R.layout.termsofuse_dlg, null);
+		builder.setView(dialogView);
 
-		localWebView = (WebView) localView.findViewById(R.id.webview);
-		localWebView.setWebViewClient(new WebViewClient());
-		localWebView.getSettings().setLoadsImagesAutomatically(true);
-		localWebView.getSettings().setJavaScriptEnabled(true);
-		localWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+		termsWebView = (WebView) dialogView.findViewById(R.id.webview);
+		termsWebView.setWebViewClient(new WebViewClient());
+		termsWebView.getSettings().setLoadsImagesAutomatically(true);
+		termsWebView.getSettings().setJavaScriptEnabled(true);
+		termsWebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
-			localWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+			termsWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 		}
 		// Use GPU layer for compatible devices
 		if (Build.VERSION.SDK_INT >= 19) {
-			localWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
+			termsWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 		} else if (Build.VERSION.SDK_INT >= 11) {
-			localWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+			termsWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 
-		localWebView.loadUrl("file:///android_asset/privacypolicy.html");
+		termsWebView.loadUrl("file:///android_asset/privacypolicy.html");
 
-		localBuilder.setPositiveButton(getResources().getString(R.string.btnOK), new DialogInterface.OnClickListener() {
-			public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-				paramDialogInterface.dismiss();
+		builder.setPositiveButton(getResources().getString(R.string.btnOK), new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 			}
 		});
 
 
-		termsDialog = localBuilder.create();
+		termsDialog = builder.create();
 
 		termsDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-			public void onDismiss(DialogInterface paramDialogInterface) {
+			public void onDismiss(DialogInterface dialog) {
 				termsDialog = null;
-				localWebView.stopLoading();
-				localWebView.clearHistory();
-				localWebView.clearCache(true);
-				localWebView.destroy();
+				termsWebView.stopLoading();
+				termsWebView.clearHistory();
+				termsWebView.clearCache(true);
+				termsWebView.destroy();
 			}
 		});
 

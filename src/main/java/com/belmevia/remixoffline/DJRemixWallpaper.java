@@ -223,15 +223,15 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
         }
         this.kenBurnsView = (KenBurnsView) findViewById(R.id.image);
         AssetManager assets = getAssets();
-        InputStream open;
-        Drawable loadImageFromAsset;
+        InputStream backgroundStream;
+        Drawable background;
         // If the background asset cannot be opened, onCreate returns here. The player, call
         // listener, button states and ads are then never set up.
         try {
-            open = assets.open(songs.backgroundFiles[songIndex]);
-            loadImageFromAsset = Drawable.createFromStream(open, null);
-            open.close();
-            this.kenBurnsView.setImageDrawable(loadImageFromAsset);
+            backgroundStream = assets.open(songs.backgroundFiles[songIndex]);
+            background = Drawable.createFromStream(backgroundStream, null);
+            backgroundStream.close();
+            this.kenBurnsView.setImageDrawable(background);
         } catch (IOException e) {
             return;
         }
@@ -784,13 +784,13 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
     public void loadBackground() {
         kenBurnsView = (KenBurnsView) findViewById(R.id.image);
         AssetManager assets = getAssets();
-        InputStream open;
-        Drawable loadImageFromAsset;
+        InputStream backgroundStream;
+        Drawable background;
         try {
-            open = assets.open(songs.backgroundFiles[this.songIndex]);
-            loadImageFromAsset = Drawable.createFromStream(open, null);
-            open.close();
-            kenBurnsView.setImageDrawable(loadImageFromAsset);
+            backgroundStream = assets.open(songs.backgroundFiles[this.songIndex]);
+            background = Drawable.createFromStream(backgroundStream, null);
+            backgroundStream.close();
+            kenBurnsView.setImageDrawable(background);
         } catch (IOException e) {
             return;
         }
@@ -960,10 +960,10 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
     }
 
     private void registerAudioAsRingtone(String file, int requestFor, String id, String name) {
-        File k = new File(file);
+        File audioFile = new File(file);
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
-        values.put(MediaStore.MediaColumns.TITLE, k.getName());
+        values.put(MediaStore.MediaColumns.DATA, audioFile.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.TITLE, audioFile.getName());
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
         // The request codes 1, 2 and 4 equal RingtoneManager.TYPE_RINGTONE, TYPE_NOTIFICATION and
         // TYPE_ALARM. That is why requestFor can be passed straight to setActualDefaultRingtoneUri
@@ -988,7 +988,7 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
                 break;
         }
         // Update the existing media entry or insert a new one
-        Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+        Uri uri = MediaStore.Audio.Media.getContentUriForPath(audioFile.getAbsolutePath());
 
         // Without a content resolver, nothing is registered, though the toast above has already
         // been shown.
@@ -1003,14 +1003,14 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
             // insert ends the method without setting anything.
             Cursor cursor = this.getContentResolver().query(
                     uri, null,
-                    MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()}, null);
+                    MediaStore.MediaColumns.DATA + "=?", new String[]{audioFile.getAbsolutePath()}, null);
 
             if (cursor != null) {
                 if (cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     String key = cursor.getString(0);
                     try {
-                        this.getContentResolver().update(uri, values, MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()});
+                        this.getContentResolver().update(uri, values, MediaStore.MediaColumns.DATA + "=?", new String[]{audioFile.getAbsolutePath()});
                     } catch (Exception e) {
                     }
                     newUri = ContentUris.withAppendedId(uri, Long.valueOf(key));
