@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -483,7 +484,7 @@ public class DJRemixMain extends Activity implements View.OnClickListener{
 				webView.getSettings().setLoadWithOverviewMode(true);
 				webView.getSettings().setUseWideViewPort(true);
 				webView.clearCache(true);
-				webView.setBackgroundColor(0x00000000);
+				webView.setBackgroundColor(Color.TRANSPARENT);
 				webView.loadUrl(terakhirUrl);
 
 				break;
@@ -547,9 +548,9 @@ public class DJRemixMain extends Activity implements View.OnClickListener{
 			termsWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
 		}
 		// Use GPU layer for compatible devices
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			termsWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
-		} else if (Build.VERSION.SDK_INT >= 11) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			termsWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 
@@ -670,7 +671,7 @@ public class DJRemixMain extends Activity implements View.OnClickListener{
 			convertView.setBackgroundColor(rowColors[colorPos]);
 			currentRing = ringItems.get(position);
 			holder.nameText.setText(ringData.songTitles[position]);
-			holder.nameText.setLinkTextColor(0xffffffff);
+			holder.nameText.setLinkTextColor(Color.WHITE);
 			holder.timeText.setText(currentRing.getDuration());
 			holder.iconView.setImageDrawable(getResources().getDrawable(iconResIds[position]));
 

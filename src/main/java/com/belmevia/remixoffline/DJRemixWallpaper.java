@@ -129,12 +129,12 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
     boolean titleFrozen = false;
 
     /**
-     * These values double as RingtoneManager type constants (1 ringtone, 2 notification, 4 alarm),
-     * so they must keep these numbers. REQUEST_CODE_CONTACT only routes the contact picker result.
+     * These values double as RingtoneManager type constants (1 ringtone, 2 notification, 4 alarm).
+     * REQUEST_CODE_CONTACT only routes the contact picker result.
      */
-    private static final int REQUEST_CODE_PHONE = 1;
-    private static final int REQUEST_CODE_WHATS = 2;
-    private static final int REQUEST_CODE_ALARM = 4;
+    private static final int REQUEST_CODE_PHONE = RingtoneManager.TYPE_RINGTONE;
+    private static final int REQUEST_CODE_WHATS = RingtoneManager.TYPE_NOTIFICATION;
+    private static final int REQUEST_CODE_ALARM = RingtoneManager.TYPE_ALARM;
     private static final int REQUEST_CODE_CONTACT = 100;
 
     RemixCatalog songs = new RemixCatalog();
@@ -539,7 +539,7 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
                 // WRITE_SETTINGS through the system screen, then the storage permission, and only
                 // then copies the file. Each step resumes in onActivityResult or
                 // onRequestPermissionsResult with the same request code.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     copyAndSetAudio(songs.songTitles[songIndex], REQUEST_CODE_WHATS, null, null);
                 } else {
                     if (!Settings.System.canWrite(this)) {
@@ -556,7 +556,7 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
 
                 break;
             case R.id.ring_info_contactr:
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     startActivityForResult(new Intent(Intent.ACTION_PICK,
                             Contacts.CONTENT_URI), REQUEST_CODE_CONTACT);
                 } else {
@@ -580,7 +580,7 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
                 break;
 
             case R.id.ring_info_alerm:
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     copyAndSetAudio(songs.songTitles[songIndex], REQUEST_CODE_ALARM, null, null);
                 } else {
                     if (!Settings.System.canWrite(this)) {
@@ -897,7 +897,7 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
 
         // This follows the same three-step permission flow as the notification and alarm entries,
         // under REQUEST_CODE_PHONE.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             copyAndSetAudio(songs.songTitles[songIndex], REQUEST_CODE_PHONE, null, null);
         } else {
             if (!Settings.System.canWrite(this)) {
@@ -1078,7 +1078,7 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
         } else if (requestCode == REQUEST_CODE_PHONE) {
             // The settings screen's resultCode is not used. The grant is checked again with
             // canWrite, and the user simply stays put if it was refused.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 if (Settings.System.canWrite(this)) {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -1089,7 +1089,7 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
                 }
             }
         } else if (requestCode == REQUEST_CODE_WHATS) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 if (Settings.System.canWrite(this)) {
                     if (Settings.System.canWrite(this)) {
@@ -1102,7 +1102,7 @@ public class DJRemixWallpaper extends Activity implements View.OnClickListener {
                 }
             }
         } else if (requestCode == REQUEST_CODE_ALARM) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 if (Settings.System.canWrite(this)) {
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

@@ -3,6 +3,7 @@ package com.belmevia.remixoffline;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -48,7 +49,7 @@ public class MoreApps extends Activity implements OnClickListener{
 	        webView.setWebViewClient(new AppWebViewClient());
 	        webView.setWebChromeClient(new WebChromeClient());
 	        webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-	        webView.setBackgroundColor(0x00000000);
+	        webView.setBackgroundColor(Color.TRANSPARENT);
 			// The cache, including disk files, is cleared before the first load, so each opening
 			// of this screen fetches the page again.
 			webView.clearCache(true);
